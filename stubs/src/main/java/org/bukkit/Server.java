@@ -1,0 +1,62 @@
+// Stand-in for the Minecraft server, not the real one: loads the jars in plugins/ and runs
+// each line of standard input as a command from a console holding the arguments' permissions.
+package org.bukkit;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.List;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Server
+{
+	private final PluginManager pluginManager = new PluginManager();
+
+	public PluginManager getPluginManager()
+	{
+		return pluginManager;
+	}
+
+	public boolean dispatchCommand(CommandSender sender, String line)
+	{
+		String[] words = line.replaceFirst("^/", "").trim().split(" +");
+		for (JavaPlugin plugin : pluginManager.getPlugins())
+		{
+			Command command = plugin.getCommand(words[0]);
+			if (command != null)
+				return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+		}
+		sender.sendMessage("Unknown command: " + words[0]);
+		return false;
+	}
+
+	public static void main(String[] permissions) throws Exception
+	{
+		Server server = new Server();
+		Bukkit.setServer(server);
+		for (File jar : new File("plugins").listFiles((folder, name) -> name.endsWith(".jar")))
+			server.pluginManager.enablePlugin(server.pluginManager.loadPlugin(jar));
+		List<String> held = Arrays.asList(permissions);
+		Player player = new Player()
+		{
+			public void sendMessage(String message)
+			{
+				System.out.println(message);
+			}
+
+			public boolean hasPermission(String permission)
+			{
+				return held.contains(permission);
+			}
+		};
+		BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
+		for (String line; (line = input.readLine()) != null;)
+			server.dispatchCommand(player, line);
+	}
+}
