@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -43,7 +42,7 @@ public class Server
 		for (File jar : new File("plugins").listFiles((folder, name) -> name.endsWith(".jar")))
 			server.pluginManager.enablePlugin(server.pluginManager.loadPlugin(jar));
 		List<String> held = Arrays.asList(permissions);
-		Player player = new Player()
+		CommandSender console = new CommandSender()
 		{
 			public void sendMessage(String message)
 			{
@@ -57,6 +56,6 @@ public class Server
 		};
 		BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = input.readLine()) != null;)
-			server.dispatchCommand(player, line);
+			server.dispatchCommand(console, line);
 	}
 }

@@ -7,7 +7,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 /**
@@ -25,9 +24,7 @@ public class CommandPlugin implements CommandExecutor
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{	
-		// The cast throws ClassCastException when the console or a command block runs the command,
-		// since only players are accepted.
-		Player player = (Player)sender;					//Cast the Sender into a Player
+		CommandSender player = sender;					//A player, the console or a command block
 		FileConfiguration config = main.getConfig();	//Getting the plugin's config file
 		
 		//Checking the syntax of the command (at least 2 arguments)
@@ -37,7 +34,7 @@ public class CommandPlugin implements CommandExecutor
 			// ignored. A null result means no plugin has that name.
 			Plugin pl = Bukkit.getServer().getPluginManager().getPlugin(args[1]);
 			
-			// An unknown first argument matches no case and sends nothing before the return below.
+			// An unknown first argument returns false, so the server sends the usage text.
 			switch (args[0])
 			{	
 								//RELOAD
@@ -159,6 +156,8 @@ public class CommandPlugin implements CommandExecutor
 									player.sendMessage(config.getString("messages.no_permission"));
 
 								break;
+								
+				default       : return false;
 		    	}
 		    }
 		
@@ -166,8 +165,7 @@ public class CommandPlugin implements CommandExecutor
 		else
 			player.sendMessage("§cUsage: /plugin [reload/enable/disable/restart/check] [plugin's name]");
 		
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml, so
-		// every run ends with that usage text too, even when it worked.
-		return false;
+		// The command was handled: no usage text from plugin.yml follows the reply.
+		return true;
 	}
 }
