@@ -2,11 +2,10 @@
 // each line of standard input as a command from a console holding the arguments' permissions.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -54,8 +53,8 @@ public class Server
 				return held.contains(permission);
 			}
 		};
-		BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = input.readLine()) != null;)
-			server.dispatchCommand(console, line);
+		Scanner input = new Scanner(System.in);
+		while (input.hasNextLine())
+			server.dispatchCommand(console, input.nextLine());
 	}
 }
