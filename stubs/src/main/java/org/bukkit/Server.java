@@ -21,17 +21,19 @@ public class Server
 		return pluginManager;
 	}
 
-	public boolean dispatchCommand(CommandSender sender, String line)
+	public void dispatchCommand(CommandSender sender, String line)
 	{
-		String[] words = line.replaceFirst("^/", "").trim().split(" +");
+		String[] words = line.split(" +");
 		for (JavaPlugin plugin : pluginManager.getPlugins())
 		{
 			Command command = plugin.getCommand(words[0]);
 			if (command != null)
-				return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+			{
+				command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+				return;
+			}
 		}
 		sender.sendMessage("Unknown command: " + words[0]);
-		return false;
 	}
 
 	public static void main(String[] permissions) throws Exception

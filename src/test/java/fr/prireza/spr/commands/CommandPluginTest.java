@@ -60,7 +60,7 @@ public class CommandPluginTest
 	{
 		run("plugin check" + SPR);
 		Files.writeString(config.toPath(), "messages:\n  check:\n    enabled: edited %plugin%\n");
-		assertEquals(PREFIX + "§aSinglePluginReloader reloaded.", run("/plugin reload" + SPR));
+		assertEquals(PREFIX + "§aSinglePluginReloader reloaded.", run("plugin reload" + SPR));
 		assertEquals(PREFIX + "edited SinglePluginReloader", run("plugin check" + SPR));
 	}
 

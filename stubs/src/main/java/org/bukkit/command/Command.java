@@ -16,11 +16,9 @@ public class Command
 		this.executor = executor;
 	}
 
-	public boolean execute(CommandSender sender, String label, String[] args)
+	public void execute(CommandSender sender, String label, String[] args)
 	{
-		boolean handled = executor.onCommand(sender, this, label, args);
-		if (!handled)
+		if (!executor.onCommand(sender, this, label, args))
 			sender.sendMessage(usage.replace("<command>", label));	//Usage text from plugin.yml
-		return handled;
 	}
 }

@@ -42,20 +42,12 @@ public class JavaPlugin implements Plugin
 
 	public void setEnabled(boolean enabled)
 	{
-		if (this.enabled == enabled)	//Already in that state
-			return;
 		this.enabled = enabled;
 		if (enabled)
 			onEnable();
-		else
-			onDisable();
 	}
 
 	public void onEnable()
-	{
-	}
-
-	public void onDisable()
 	{
 	}
 
@@ -71,7 +63,7 @@ public class JavaPlugin implements Plugin
 		File file = new File(dataFolder, "config.yml");
 		try
 		{
-			config = new FileConfiguration(file.exists() ? new Yaml().load(Files.readString(file.toPath())) : null);	//No file: an empty configuration
+			config = new FileConfiguration(new Yaml().load(Files.readString(file.toPath())));
 		}
 		catch (IOException e)
 		{
