@@ -40,7 +40,7 @@ public class CommandPlugin implements CommandExecutor
 								//RELOAD
 				case "reload" : if (player.hasPermission("spr.reload") || player.hasPermission("spr.*")) //Simple player permission
 									{
-										if (Bukkit.getServer().getPluginManager().getPlugin(args[1]) != null) //If the target plugin exists
+										if (pl != null) //If the target plugin exists
 											{
 												// Only the target's config.yml is read again; its
 												// classes and enabled state stay as they are, so
